@@ -44,7 +44,7 @@ public class WidgetStatsService extends HeadlessJsTaskJobService {
      * The name goes into both the job extras and the intent, so whichever of Job or Task ends up
      * running receives it.
      */
-    static void schedule(final Context context, final String eventNname) {
+    static void schedule(final Context context, final String eventName) {
         schedule(
                 context,
                 Job.class,
@@ -52,13 +52,13 @@ public class WidgetStatsService extends HeadlessJsTaskJobService {
                 new HeadlessJsTaskJobService.FillInBundle() {
                     @Override
                     public void fillIn(PersistableBundle extras) {
-                        extras.putString(EXTRA_NAME, eventNname);
+                        extras.putString(EXTRA_NAME, eventName);
                     }
                 },
                 new HeadlessJsTaskJobService.FillInInent() {
                     @Override
                     public void fillIn(Intent intent) {
-                        intent.putExtra(EXTRA_NAME, eventNname);
+                        intent.putExtra(EXTRA_NAME, eventName);
                     }
                 }
         );
