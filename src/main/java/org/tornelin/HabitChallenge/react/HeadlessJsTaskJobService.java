@@ -16,12 +16,12 @@ public abstract class HeadlessJsTaskJobService {
         void fillIn(PersistableBundle extras);
     }
 
-    public interface FillInInent {
+    public interface FillInIntent {
         void fillIn(Intent intent);
     }
 
     public static void schedule(Context context, Class<?> job, Class<?> task,
-                                FillInBundle fillInBundle, FillInInent fillInIntent) {
+                                FillInBundle fillInBundle, FillInIntent fillInIntent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
             PersistableBundle extras = new PersistableBundle();

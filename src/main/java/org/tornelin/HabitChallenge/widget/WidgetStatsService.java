@@ -55,7 +55,7 @@ public class WidgetStatsService extends HeadlessJsTaskJobService {
                         extras.putString(EXTRA_NAME, eventName);
                     }
                 },
-                new HeadlessJsTaskJobService.FillInInent() {
+                new HeadlessJsTaskJobService.FillInIntent() {
                     @Override
                     public void fillIn(Intent intent) {
                         intent.putExtra(EXTRA_NAME, eventName);
